@@ -1,0 +1,12 @@
+package io.ixradex.noobapp;
+
+import android.app.Application;
+
+/**
+ * The application, named in the manifest. It holds the tap counter that both grids share for the
+ * advertisement.
+ */
+public class App extends Application {
+
+    public static int JSUT_SHOWED = 0;
+}
