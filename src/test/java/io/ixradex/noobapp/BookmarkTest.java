@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -37,11 +35,8 @@ public class BookmarkTest {
         Intent intent = tap(activity, Launcher.grid(activity, 0), 1);
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("position_extra_key", -1));
-        String fileName = intent.getStringExtra("file_extra_key");
         Activity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        ImageView image = detail.findViewById(R.id.preview_image);
-        int asset = BitmapFactory.decodeStream(activity.getAssets().open("preview/" + fileName)).getPixel(0, 0);
-        assertEquals(asset, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
+        Launcher.assertShowsPreview(intent.getStringExtra("file_extra_key"), (ImageView) detail.findViewById(R.id.preview_image));
     }
 
     @Test

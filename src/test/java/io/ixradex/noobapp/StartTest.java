@@ -3,8 +3,6 @@ package io.ixradex.noobapp;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,10 +24,8 @@ public class StartTest {
         Arrays.sort(files);
         assertEquals(files.length, grid.getCount());
         for (int position = 0; position < files.length; position++) {
-            View item = Launcher.item(grid, position);
-            int shown = ((BitmapDrawable) ((ImageView) item.findViewById(R.id.data_image)).getDrawable()).getBitmap().getPixel(0, 0);
-            int asset = BitmapFactory.decodeStream(activity.getAssets().open("preview/" + files[files.length - 1 - position])).getPixel(0, 0);
-            assertEquals(asset, shown);
+            ImageView image = Launcher.item(grid, position).findViewById(R.id.data_image);
+            Launcher.assertShowsPreview(files[files.length - 1 - position], image);
         }
         assertEquals(View.VISIBLE, Launcher.item(grid, 0).findViewById(R.id.bookmark_image).getVisibility());
         assertEquals(View.GONE, Launcher.item(grid, 1).findViewById(R.id.bookmark_image).getVisibility());
