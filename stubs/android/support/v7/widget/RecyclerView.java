@@ -14,6 +14,8 @@ import android.widget.GridView;
  */
 public class RecyclerView extends GridView {
 
+    public static final int NO_POSITION = -1;
+
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -62,7 +64,7 @@ public class RecyclerView extends GridView {
     public abstract static class ViewHolder {
 
         public final View itemView;
-        int position = -1;
+        int position = NO_POSITION;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;

@@ -14,6 +14,7 @@ import io.ixradex.noobapp.fragment.BookmarkFragment;
 import io.ixradex.noobapp.util.BookmarkManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows one preview from the "preview" assets folder, with a button that bookmarks it or removes
@@ -30,8 +31,8 @@ public class DetailActivity extends Activity {
         setContentView(R.layout.activity_detail);
         fileName = getIntent().getStringExtra("file_extra_key");
         ImageView imageView = findViewById(R.id.preview_image);
-        try {
-            imageView.setImageDrawable(Drawable.createFromStream(getAssets().open("preview/" + fileName), null));
+        try (InputStream stream = getAssets().open("preview/" + fileName)) {
+            imageView.setImageDrawable(Drawable.createFromStream(stream, null));
         } catch (IOException ignored) {
         }
         bookmarkButton = findViewById(R.id.bookmark_button);

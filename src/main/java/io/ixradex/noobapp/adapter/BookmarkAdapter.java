@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import io.ixradex.noobapp.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -44,10 +45,10 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        try {
+        try (InputStream stream = context.getAssets().open("preview/" + list.get(position))) {
             // The file name is resolved under "preview/"; a missing asset throws IOException and
             // leaves whatever image the recycled holder already shows.
-            Drawable drawable = Drawable.createFromStream(context.getAssets().open("preview/" + list.get(position)), null);
+            Drawable drawable = Drawable.createFromStream(stream, null);
             holder.dataImage.setImageDrawable(drawable);
             // Positions 0, 7, 14 and so on get the marker icon. Both branches set visibility so
             // that recycled holders never keep a stale state.

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import io.ixradex.noobapp.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -43,10 +44,10 @@ public class MainDataAdapter extends RecyclerView.Adapter<MainDataAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        try {
+        try (InputStream stream = context.getAssets().open("preview/" + list.get(position))) {
             // A missing or unreadable asset throws IOException and is ignored, so the recycled
             // holder keeps its previous image.
-            Drawable drawable = Drawable.createFromStream(context.getAssets().open("preview/" + list.get(position)), null);
+            Drawable drawable = Drawable.createFromStream(stream, null);
             holder.dataImage.setImageDrawable(drawable);
             // Every seventh position, starting at 0, shows the marker. The else branch resets
             // holders reused from marked positions.

@@ -40,6 +40,7 @@ public class BookmarkFragment extends Fragment {
                 BookmarkAdapter adapter = new BookmarkAdapter(getActivity(), data, new BookmarkAdapter.ItemClickListener() {
                     @Override
                     public void onClick(View view, int position) {
+                        if (position == RecyclerView.NO_POSITION) return;
                         String fileName = data.get(position);
                         showPreview(fileName, position);
                     }
@@ -79,6 +80,7 @@ public class BookmarkFragment extends Fragment {
         BookmarkAdapter adapter = new BookmarkAdapter(getActivity(), data, new BookmarkAdapter.ItemClickListener() {
             @Override
             public void onClick(View view, int position) {
+                if (position == RecyclerView.NO_POSITION) return;
                 String fileName = data.get(position);
                 showPreview(fileName, position);
             }
