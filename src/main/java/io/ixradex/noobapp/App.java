@@ -8,5 +8,5 @@ import android.app.Application;
  */
 public class App extends Application {
 
-    public static int JSUT_SHOWED = 0;
+    public static int MARKED_TAP_COUNT = 0;
 }

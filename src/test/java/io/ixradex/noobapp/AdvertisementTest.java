@@ -26,7 +26,7 @@ public class AdvertisementTest {
 
     @Before
     public void resetCounter() {
-        App.JSUT_SHOWED = 0;
+        App.MARKED_TAP_COUNT = 0;
     }
 
     /** Answers the consent question that the start shows. */

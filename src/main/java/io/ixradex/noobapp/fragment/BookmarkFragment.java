@@ -95,13 +95,13 @@ public class BookmarkFragment extends Fragment {
     private void showPreview(String fileName, int position) {
         // Every third tap on a marked item requests an advertisement
         if (position % 7 == 0) {
-            // App.JSUT_SHOWED is shared with MainFragment, so taps in either list count towards
+            // App.MARKED_TAP_COUNT is shared with MainFragment, so taps in either list count towards
             // the same threshold.
-            if (App.JSUT_SHOWED > 1) {
+            if (App.MARKED_TAP_COUNT > 1) {
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("advertisement_receiver_filter"));
-                App.JSUT_SHOWED = 0;
+                App.MARKED_TAP_COUNT = 0;
             } else {
-                App.JSUT_SHOWED++;
+                App.MARKED_TAP_COUNT++;
             }
         }
         Intent intent = new Intent(getActivity(), DetailActivity.class);

@@ -59,11 +59,11 @@ public class MainFragment extends Fragment {
         if (position % 7 == 0) {
             // With the counter at 0 and 1 this branch increments it; when it reaches 2 it
             // broadcasts and resets the counter.
-            if (App.JSUT_SHOWED > 1) {
+            if (App.MARKED_TAP_COUNT > 1) {
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("advertisement_receiver_filter"));
-                App.JSUT_SHOWED = 0;
+                App.MARKED_TAP_COUNT = 0;
             } else {
-                App.JSUT_SHOWED++;
+                App.MARKED_TAP_COUNT++;
             }
         }
         Intent intent = new Intent(getActivity(), DetailActivity.class);
