@@ -39,8 +39,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.inflate_item_view, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -48,8 +47,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
         try (InputStream stream = context.getAssets().open("preview/" + list.get(position))) {
             // The file name is resolved under "preview/"; a missing asset throws IOException and
             // leaves whatever image the recycled holder already shows.
-            Drawable drawable = Drawable.createFromStream(stream, null);
-            holder.dataImage.setImageDrawable(drawable);
+            holder.dataImage.setImageDrawable(Drawable.createFromStream(stream, null));
             // Positions 0, 7, 14 and so on get the marker icon. Both branches set visibility so
             // that recycled holders never keep a stale state.
             if (position % 7 == 0) {

@@ -38,8 +38,7 @@ public class MainDataAdapter extends RecyclerView.Adapter<MainDataAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.inflate_item_view, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -47,8 +46,7 @@ public class MainDataAdapter extends RecyclerView.Adapter<MainDataAdapter.ViewHo
         try (InputStream stream = context.getAssets().open("preview/" + list.get(position))) {
             // A missing or unreadable asset throws IOException and is ignored, so the recycled
             // holder keeps its previous image.
-            Drawable drawable = Drawable.createFromStream(stream, null);
-            holder.dataImage.setImageDrawable(drawable);
+            holder.dataImage.setImageDrawable(Drawable.createFromStream(stream, null));
             // Every seventh position, starting at 0, shows the marker. The else branch resets
             // holders reused from marked positions.
             if (position % 7 == 0) {

@@ -55,8 +55,7 @@ public class BookmarkFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with a null root, so layout params from the XML root are not
         // applied against the container.
-        View view = inflater.inflate(R.layout.fragment_bookmark, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_bookmark, null);
     }
 
     @Override

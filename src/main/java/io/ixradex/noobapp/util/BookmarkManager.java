@@ -17,8 +17,7 @@ public class BookmarkManager {
     private static final String BOOKMARK_PREF_KEY = "bookmark_pref_key";
 
     public static boolean isBookmark(Context context, String data) {
-        ArrayList<String> list = getArray(context);
-        return list.contains(data);
+        return getArray(context).contains(data);
     }
 
     /**
@@ -45,8 +44,7 @@ public class BookmarkManager {
     }
 
     public static List<String> loadBookmark(Context context) {
-        ArrayList<String> list = getArray(context);
-        return list;
+        return getArray(context);
     }
 
     private static ArrayList<String> getArray(Context context) {

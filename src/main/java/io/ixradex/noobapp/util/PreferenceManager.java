@@ -16,8 +16,7 @@ public class PreferenceManager {
     }
 
     private static SharedPreferences.Editor getEditor(Context context) {
-        SharedPreferences preferences = getPreferences(context);
-        return preferences.edit();
+        return getPreferences(context).edit();
     }
 
     private static void putInt(Context context, String key, int data) {
@@ -27,9 +26,8 @@ public class PreferenceManager {
     }
 
     private static int loadInt(Context context, String key) {
-        SharedPreferences preferences = getPreferences(context);
         // Absent keys read as 0, so an unset consent status is indistinguishable from a stored 0.
-        return preferences.getInt(key, 0);
+        return getPreferences(context).getInt(key, 0);
     }
 
     public static int getConsentStatus(Context context) {
