@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import io.ixradex.noobapp.activity.DetailActivity;
 import io.ixradex.noobapp.util.BookmarkManager;
@@ -36,7 +35,7 @@ public class BookmarkTest {
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("position_extra_key", -1));
         Activity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        Launcher.assertShowsPreview(intent.getStringExtra("file_extra_key"), (ImageView) detail.findViewById(R.id.preview_image));
+        Launcher.assertShowsPreview(intent.getStringExtra("file_extra_key"), detail.findViewById(R.id.preview_image));
     }
 
     @Test
